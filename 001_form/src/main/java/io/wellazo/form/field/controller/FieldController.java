@@ -141,7 +141,7 @@ public class FieldController {
     public Result<Void> exchange(@RequestBody @NotNull @Valid Sort sort){
         // The table and column names are fixed strings. If the field table or its id or sort
         // columns are renamed, they must be changed here.
-        sortProcessor.sort("foc_field","id","sort",sort);
+        sortProcessor.sort("pcs_foc_field","id","sort",sort);
         return Result.ok();
     }
 

@@ -53,12 +53,14 @@ public class FieldDao {
     }
 
     /**
-     * Joins fields to form-field links on f.id = ff.fieldId and returns the count of f.id.
+     * Joins this field to its form-field links on f.id = ff.fieldId and returns the count of the
+     * links, 0 when it has none.
      */
     public int findReferences(String id) {
         QueryCondition queryCondition = QueryBuilders.createQuery(FieldExEntity.class,"f").
                 leftJoin(FormFieldEntity.class,"ff","f.id=ff.fieldId").
-                count("f.id").
+                eq("f.id",id).
+                count("ff.id").
                 get();
 
         Integer count = jpaTemplate.findObject(queryCondition, Integer.class);
@@ -105,13 +107,13 @@ public class FieldDao {
     }
 
     /**
-     * Same name and code filters as the list query, with paging added. This query has no fieldType
-     * filter.
+     * Same name, code and fieldType filters as the list query, with paging added.
      */
     public Pagination<FieldExEntity> findFieldPage(FieldQuery fieldQuery) {
         QueryCondition queryCondition = QueryBuilders.createQuery(FieldExEntity.class)
                 .like("name",fieldQuery.getName())
                 .eq("code",fieldQuery.getCode())
+                .eq("fieldType",fieldQuery.getFieldType())
                 .pagination(fieldQuery.getPageParam())
                 .orders(fieldQuery.getOrderParams())
                 .get();

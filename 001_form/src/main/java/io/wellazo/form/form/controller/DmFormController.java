@@ -127,8 +127,7 @@ public class DmFormController {
 	@ApiMethod(name = "findDmFormPage", desc = "分页查询项目域表单列表")
 	@ApiParam(name="dmFormQuery",desc="dmFormQuery",required=true)
 	public Result<Pagination<DmForm>> findDmFormPage(@RequestBody @Valid @NotNull DmFormQuery dmFormQuery) {
-		// Paging comes from the query's page parameter. The DAO page query does not filter by
-		// global form id, which findDmFormList does.
+		// Paging comes from the query's page parameter, with the same filters as findDmFormList.
 		Pagination<DmForm> pagination = dmFormService.findDmFormPage(dmFormQuery);
         return Result.ok(pagination);
 	}

@@ -128,9 +128,9 @@ public class FormFieldController {
 	 */
 	@RequestMapping(path="/exchange",method = RequestMethod.POST)
 	public Result<Void> exchange(@RequestBody @Valid @NotNull Sort sort){
-		// The shared sort processor gets table foc_form_field, key column id and order column
+		// The shared sort processor gets table pcs_foc_form_field, key column id and order column
 		// sort. This is the same sort column that createFormField fills with max plus one.
-		sortProcessor.sort("foc_form_field","id","sort",sort);
+		sortProcessor.sort("pcs_foc_form_field","id","sort",sort);
 		return Result.ok();
 	}
 }

@@ -106,8 +106,8 @@ public class DmFormDao{
 	}
 
 	public Pagination<DmFormEntity> findDmFormPage(DmFormQuery dmFormQuery) {
-		// This is the same query as findDmFormList, aliased as domain, but without the global form
-		// id filter. Paging comes from the query's page parameter.
+		// This is the same query as findDmFormList, aliased as domain. Paging comes from the
+		// query's page parameter.
 		String sql = "SELECT domain.* FROM pcs_foc_dm_form AS domain LEFT JOIN pcs_foc_form AS f ON domain.form_id = f.id WHERE 1=1";
 		ArrayList<Object> objects = new ArrayList<>();
 		/**
@@ -116,6 +116,11 @@ public class DmFormDao{
 		if (!StringUtils.isEmpty(dmFormQuery.getDomainId())) {
 			sql = sql + " AND domain.domain_id = ?";
 			objects.add(dmFormQuery.getDomainId());
+		}
+
+		if (!StringUtils.isEmpty(dmFormQuery.getGlobalFormId())) {
+			sql = sql + " AND domain.global_form_id = ?";
+			objects.add(dmFormQuery.getGlobalFormId());
 		}
 
 		if (!StringUtils.isEmpty(dmFormQuery.getGroup())) {

@@ -212,12 +212,14 @@ public class DmFormServiceImpl implements DmFormService {
         }
 
         for (Form form : formList) {
+            // cloneForm gives the form the id of its copy, so the global form's id is kept first.
+            String globalFormId = form.getId();
             Form newForm = cloneForm(form);
 
             DmForm dmForm = new DmForm();
             dmForm.setDomainId(domainId);
             dmForm.setForm(newForm);
-            dmForm.setGlobalFormId(form.getId());
+            dmForm.setGlobalFormId(globalFormId);
 
             DmFormEntity dmFormPo = BeanMapper.map(dmForm, DmFormEntity.class);
             dmFormDao.createDmForm(dmFormPo);

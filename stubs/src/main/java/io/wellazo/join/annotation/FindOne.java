@@ -1,0 +1,15 @@
+package io.wellazo.join.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for the maker's framework (stubs/): marks the method of a JoinProvider that
+ * JoinTemplate calls to load one model by its id.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface FindOne {
+}
