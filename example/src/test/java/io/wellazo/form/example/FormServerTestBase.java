@@ -5,6 +5,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -18,8 +19,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
- * Runs the example host against the README's MariaDB, each test from empty tables, and calls its
- * endpoints.
+ * Runs the example host against the README's MariaDB, each test from empty tables that it leaves
+ * empty, and calls its endpoints.
  */
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -35,6 +36,7 @@ abstract class FormServerTestBase {
     JdbcTemplate jdbcTemplate;
 
     @BeforeEach
+    @AfterEach
     void emptyTables() {
         for (String table : new String[]{"field_type", "field", "select_item", "form", "form_field", "dm_form"}) {
             jdbcTemplate.update("DELETE FROM pcs_foc_" + table);
