@@ -71,7 +71,7 @@ abstract class FormServerTestBase {
     }
 
     String field(String name, String typeId, int sort) throws Exception {
-        return json("/field/createField", Map.of("name", name, "code", name, "sort", sort, "fieldType", Map.of("id", typeId)))
+        return json("/field/createField", Map.of("name", name, "code", name, "sort", sort, "fieldType", ref(typeId)))
                 .get("data").asText();
     }
 
@@ -80,7 +80,7 @@ abstract class FormServerTestBase {
     }
 
     String link(String formId, String fieldId) throws Exception {
-        return json("/formField/createFormField", Map.of("form", Map.of("id", formId), "field", Map.of("id", fieldId)))
+        return json("/formField/createFormField", Map.of("form", ref(formId), "field", ref(fieldId)))
                 .get("data").asText();
     }
 
