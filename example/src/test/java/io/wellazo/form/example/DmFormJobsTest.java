@@ -28,11 +28,34 @@ class DmFormJobsTest extends FormServerTestBase {
                 "form", Map.of("name", name))).get("data").asText();
     }
 
+    List<String> linkedFields(String formId) {
+        return jdbcTemplate.queryForList("SELECT field_id FROM pcs_foc_form_field WHERE form_id = ? ORDER BY sort", String.class, formId);
+    }
+
+    /** A form, outside the group system, that links the system field and a custom field. */
+    String normalForm(String systemField) throws Exception {
+        String normal = form("normal", "custom");
+        link(normal, systemField);
+        link(normal, field("custom", fieldType("date", "custom"), 2));
+        return normal;
+    }
+
+    String formWithNormalForm(String name, String systemField) throws Exception {
+        return json("/form/createForm", Map.of("name", name, "group", "system", "normalForm", normalForm(systemField))).get("data").asText();
+    }
+
     @Test
     void createDmFormCreatesCustomFormOfScopeTwo() throws Exception {
         String id = dmForm("d1", "domain form", "g1");
         Map<String, Object> row = jdbcTemplate.queryForMap("SELECT f.* FROM pcs_foc_dm_form dm JOIN pcs_foc_form f ON f.id = dm.form_id WHERE dm.id = ?", id);
         assertThat(row).containsEntry("name", "domain form").containsEntry("scope", 2).containsEntry("group", "custom");
+
+        String system = field("system", fieldType("text", "system"), 1);
+        String withNormal = json("/dmForm/createDmForm", Map.of("domainId", "d1", "form", Map.of("name", "with normal", "normalForm", normalForm(system))))
+                .get("data").asText();
+        String formId = params("/dmForm/findDmForm", "id", withNormal).at("/data/form/id").asText();
+        assertThat(linkedFields(formId)).containsExactly(system);
+        assertThat(linkedFields(withNormal)).isEmpty();
     }
 
     @Test
@@ -74,10 +97,9 @@ class DmFormJobsTest extends FormServerTestBase {
 
     @Test
     void initDmFormsFromGlobalCopiesEverySystemForm() throws Exception {
-        String system = form("system form", "system");
-        form("custom form", "custom");
         String field = field("a", fieldType("text", "system"), 1);
-        link(system, field);
+        String system = formWithNormalForm("system form", field);
+        form("custom form", "custom");
 
         params("/dmForm/initDmFormsFromGlobal", "domainId", "d1");
         JsonNode list = json("/dmForm/findDmFormList", Map.of("domainId", "d1")).get("data");
@@ -91,16 +113,14 @@ class DmFormJobsTest extends FormServerTestBase {
 
     @Test
     void cloneFormByIdIntoDomain() throws Exception {
-        String source = form("source", "system");
         String field = field("a", fieldType("text", "system"), 1);
-        link(source, field);
+        String source = formWithNormalForm("source", field);
 
-        dmFormService.cloneFormById(source, "d1");
+        String copy = dmFormService.cloneFormById(source, "d1");
         JsonNode list = json("/dmForm/findDmFormList", Map.of("domainId", "d1", "globalFormId", source)).get("data");
         assertThat(list).hasSize(1);
         assertThat(list.at("/0/form/name").asText()).isEqualTo("source");
-        String copy = list.at("/0/form/id").asText();
-        assertThat(copy).isNotEqualTo(source);
+        assertThat(list.at("/0/form/id").asText()).isEqualTo(copy).isNotEqualTo(source);
         assertThat(jdbcTemplate.queryForList("SELECT field_id FROM pcs_foc_form_field WHERE form_id = ?", String.class, copy)).containsExactly(field);
     }
 

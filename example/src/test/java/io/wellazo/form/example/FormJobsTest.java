@@ -85,18 +85,21 @@ class FormJobsTest extends FormServerTestBase {
 
     @Test
     void cloneFormCopiesLinksUnderNewName() throws Exception {
-        String source = form("source", "custom");
-        String type = fieldType("text", "custom");
-        String a = field("a", type, 1);
-        String b = field("b", type, 2);
+        String system = field("system", fieldType("text", "system"), 1);
+        String normal = form("normal", "system");
+        link(normal, system);
+        String source = json("/form/createForm", Map.of("name", "source", "group", "custom", "normalForm", normal)).get("data").asText();
+        String type = fieldType("date", "custom");
+        String a = field("a", type, 2);
+        String b = field("b", type, 3);
         link(source, a);
         link(source, b);
 
         String copy = params("/form/cloneForm", "formId", source, "formName", "copy").get("data").asText();
         assertThat(copy).isNotEqualTo(source);
         assertThat(params("/form/findForm", "id", copy).at("/data/name").asText()).isEqualTo("copy");
-        assertThat(linkedFields(copy)).containsExactlyInAnyOrder(a, b);
-        assertThat(linkedFields(source)).containsExactlyInAnyOrder(a, b);
+        assertThat(linkedFields(copy)).containsExactlyInAnyOrder(system, a, b);
+        assertThat(linkedFields(source)).containsExactly(system, a, b);
     }
 
     @Test

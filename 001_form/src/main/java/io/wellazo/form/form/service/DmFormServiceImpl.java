@@ -15,6 +15,7 @@ import io.wellazo.form.form.model.FormFieldQuery;
 import io.wellazo.form.form.model.FormQuery;
 import io.wellazo.join.JoinTemplate;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -76,11 +77,13 @@ public class DmFormServiceImpl implements DmFormService {
         }
 
         // One link object is reused for every copied field. Only its field changes between
-        // createFormField calls.
+        // createFormField calls. createForm has already linked the system fields of the normal
+        // form, and those are not linked again.
         FormField formField1 = new FormField();
         Form dmFormRef = new Form();
-        dmFormRef.setId(id);
+        dmFormRef.setId(formId);
         formField1.setForm(dmFormRef);
+        List<String> linkedFieldIds = findLinkedFieldIds(formId);
 
         FormFieldQuery formFieldQuery = new FormFieldQuery();
         formFieldQuery.setFormId(normalForm);
@@ -92,7 +95,7 @@ public class DmFormServiceImpl implements DmFormService {
             FieldEx field = formField.getField();
             String group = field.getGroup();
             //选择系统字段
-            if (Objects.equals(group, "system")) {
+            if (Objects.equals(group, "system") && !linkedFieldIds.contains(field.getId())) {
                 FieldEx fieldEx = new  FieldEx();
                 fieldEx.setId(field.getId());
                 formField1.setField(fieldEx);
@@ -255,9 +258,14 @@ public class DmFormServiceImpl implements DmFormService {
             return newForm;
         }
 
+        List<String> linkedFieldIds = findLinkedFieldIds(newFormId);
         for (FormField formField : formFieldList) {
             // Links read from the source are reused: the id is cleared and the link is repointed
-            // to the new form, so each one is stored again against it.
+            // to the new form, so each one is stored again against it, but for the fields that
+            // createForm has linked from the normal form.
+            if (linkedFieldIds.contains(formField.getField().getId())) {
+                continue;
+            }
             FormField newFormField = formField;
             newFormField.setId(null);
             newFormField.setForm(newForm);
@@ -277,6 +285,9 @@ public class DmFormServiceImpl implements DmFormService {
         // Same steps as cloneForm, starting from a form id. A data model record for the domain is
         // then created for the new form.
         Form newForm = formService.findForm(formId);
+        if (newForm == null) {
+            return null;
+        }
         newForm.setId(null);
         newForm.setScope(2);
 
@@ -287,8 +298,11 @@ public class DmFormServiceImpl implements DmFormService {
         formFieldQuery.setFormId(formId);
         List<FormField> formFieldList = formFieldService.findFormFieldList(formFieldQuery);
 
-
+        List<String> linkedFieldIds = findLinkedFieldIds(newFormId);
         for (FormField formField : formFieldList) {
+            if (linkedFieldIds.contains(formField.getField().getId())) {
+                continue;
+            }
             FormField newFormField = formField;
             newFormField.setId(null);
             newFormField.setForm(newForm);
@@ -303,7 +317,20 @@ public class DmFormServiceImpl implements DmFormService {
         DmFormEntity dmFormPo = BeanMapper.map(dmForm, DmFormEntity.class);
         dmFormDao.createDmForm(dmFormPo);
 
-        return formId;
+        return newFormId;
+    }
+
+    /**
+     * The ids of the fields linked to the form, so that none is linked to it twice.
+     */
+    private List<String> findLinkedFieldIds(String formId) {
+        FormFieldQuery formFieldQuery = new FormFieldQuery();
+        formFieldQuery.setFormId(formId);
+        List<String> fieldIdList = new ArrayList<>();
+        for (FormField formField : formFieldService.findFormFieldList(formFieldQuery)) {
+            fieldIdList.add(formField.getField().getId());
+        }
+        return fieldIdList;
     }
 
     /**

@@ -13,6 +13,7 @@ import io.wellazo.form.form.model.FormFieldQuery;
 import io.wellazo.form.form.model.FormQuery;
 import io.wellazo.join.JoinTemplate;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -187,11 +188,10 @@ public class FormServiceImpl implements FormService {
                 continue;
             }
 
-            String group = formQuery.getGroup();
+            // A query without a group is taken as any other value.
+            String group = Objects.toString(formQuery.getGroup(), "");
             String fieldTypeGroup = fieldWithItems.getGroup();
 
-            // formQuery.getGroup() must be set, because a switch on a null String throws
-            // NullPointerException.
             switch (group){
                 // "system" collects only system fields into fieldList. "custom" collects only
                 // custom fields into customFieldList. Any other value puts every field into
@@ -264,6 +264,9 @@ public class FormServiceImpl implements FormService {
         // The loaded source form is reused as the new form. Defaults is set to 0 and the name is
         // replaced, and createForm also links the system fields of its normal form.
         Form form = findForm(formId);
+        if (form == null){
+            return null;
+        }
         form.setDefaults(0);
         form.setName(formName);
         String newFormId = createForm(form);
@@ -272,10 +275,21 @@ public class FormServiceImpl implements FormService {
         formFieldQuery.setFormId(formId);
         List<FormField> formFieldList = formFieldService.findFormFieldList(formFieldQuery);
 
+        // The fields that createForm has linked from the normal form are not linked again.
+        FormFieldQuery newFormFieldQuery = new FormFieldQuery();
+        newFormFieldQuery.setFormId(newFormId);
+        List<String> linkedFieldIds = new ArrayList<>();
+        for (FormField linked : formFieldService.findFormFieldList(newFormFieldQuery)){
+            linkedFieldIds.add(linked.getField().getId());
+        }
+
         if (formFieldList != null){
             for (FormField formField : formFieldList){
-                // Each source link is repointed at the new form through the chained setter, then
-                // stored again.
+                if (linkedFieldIds.contains(formField.getField().getId())){
+                    continue;
+                }
+                // Each other source link is repointed at the new form through the chained setter,
+                // then stored again.
                 formField.setForm(new Form().setId(newFormId));
                 formFieldService.createFormField(formField);
             }
