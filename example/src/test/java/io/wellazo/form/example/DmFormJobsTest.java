@@ -28,10 +28,6 @@ class DmFormJobsTest extends FormServerTestBase {
                 "form", Map.of("name", name))).get("data").asText();
     }
 
-    List<String> linkedFields(String formId) {
-        return jdbcTemplate.queryForList("SELECT field_id FROM pcs_foc_form_field WHERE form_id = ? ORDER BY sort", String.class, formId);
-    }
-
     /** A form, outside the group system, that links the system field and a custom field. */
     String normalForm(String systemField) throws Exception {
         String normal = form("normal", "custom");

@@ -22,10 +22,6 @@ class FormJobsTest extends FormServerTestBase {
     @Autowired
     FormService formService;
 
-    List<String> linkedFields(String formId) {
-        return jdbcTemplate.queryForList("SELECT field_id FROM pcs_foc_form_field WHERE form_id = ? ORDER BY sort", String.class, formId);
-    }
-
     @Test
     void createFormLinksSystemFieldsOfNormalForm() throws Exception {
         String system = field("system", fieldType("text", "system"), 1);

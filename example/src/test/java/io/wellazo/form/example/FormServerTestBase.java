@@ -3,6 +3,7 @@ package io.wellazo.form.example;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
@@ -82,6 +83,11 @@ abstract class FormServerTestBase {
     String link(String formId, String fieldId) throws Exception {
         return json("/formField/createFormField", Map.of("form", ref(formId), "field", ref(fieldId)))
                 .get("data").asText();
+    }
+
+    /** The ids of the fields linked to the form, in their order. */
+    List<String> linkedFields(String formId) {
+        return jdbcTemplate.queryForList("SELECT field_id FROM pcs_foc_form_field WHERE form_id = ? ORDER BY sort", String.class, formId);
     }
 
     Map<String, Object> ref(String id) {
