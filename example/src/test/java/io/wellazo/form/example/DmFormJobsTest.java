@@ -104,7 +104,7 @@ class DmFormJobsTest extends FormServerTestBase {
         String copy = list.at("/0/form/id").asText();
         assertThat(copy).isNotEqualTo(system);
         assertThat(list.at("/0/form/scope").asInt()).isEqualTo(2);
-        assertThat(jdbcTemplate.queryForList("SELECT field_id FROM pcs_foc_form_field WHERE form_id = ?", String.class, copy)).containsExactly(field);
+        assertThat(linkedFields(copy)).containsExactly(field);
     }
 
     @Test
@@ -117,7 +117,7 @@ class DmFormJobsTest extends FormServerTestBase {
         assertThat(list).hasSize(1);
         assertThat(list.at("/0/form/name").asText()).isEqualTo("source");
         assertThat(list.at("/0/form/id").asText()).isEqualTo(copy).isNotEqualTo(source);
-        assertThat(jdbcTemplate.queryForList("SELECT field_id FROM pcs_foc_form_field WHERE form_id = ?", String.class, copy)).containsExactly(field);
+        assertThat(linkedFields(copy)).containsExactly(field);
     }
 
     @Test
