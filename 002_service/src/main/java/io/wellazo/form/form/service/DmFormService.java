@@ -74,16 +74,16 @@ public interface DmFormService {
 
     /**
      * 初始化表单实例
-     * @param isCover 是否覆盖
+     * @param domainId 业务域ID
      */
-    void initDmForms(String isCover);
+    void initDmForms(String domainId);
 
     /**
      * 复制表单
      * @param formId 表单id
-     * @param name 新表单名称
+     * @param domainId 业务域ID
      */
-    String cloneFormById(@NotNull String formId, @NotNull String name);
+    String cloneFormById(@NotNull String formId, @NotNull String domainId);
 
     /**
      * 查询已存在的表单
