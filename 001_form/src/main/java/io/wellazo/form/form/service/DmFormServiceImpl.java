@@ -61,9 +61,9 @@ public class DmFormServiceImpl implements DmFormService {
 
         // The data model keeps only a reference carrying the new form id, so the entity mapped
         // from it holds just that id and none of the other form fields.
-        Form form1 = new Form();
-        form1.setId(formId);
-        dmForm.setForm(form1);
+        Form formRef = new Form();
+        formRef.setId(formId);
+        dmForm.setForm(formRef);
 
         DmFormEntity dmFormPo = BeanMapper.map(dmForm, DmFormEntity.class);
 
@@ -79,10 +79,10 @@ public class DmFormServiceImpl implements DmFormService {
         // One link object is reused for every copied field. Only its field changes between
         // createFormField calls. createForm has already linked the system fields of the normal
         // form, and those are not linked again.
-        FormField formField1 = new FormField();
-        Form dmFormRef = new Form();
-        dmFormRef.setId(formId);
-        formField1.setForm(dmFormRef);
+        FormField linkFormField = new FormField();
+        Form newForm = new Form();
+        newForm.setId(formId);
+        linkFormField.setForm(newForm);
         List<String> linkedFieldIds = findLinkedFieldIds(formId);
 
         FormFieldQuery formFieldQuery = new FormFieldQuery();
@@ -98,10 +98,10 @@ public class DmFormServiceImpl implements DmFormService {
             if (Objects.equals(group, "system") && !linkedFieldIds.contains(field.getId())) {
                 FieldEx fieldEx = new  FieldEx();
                 fieldEx.setId(field.getId());
-                formField1.setField(fieldEx);
+                linkFormField.setField(fieldEx);
 
                 //放入系统字段
-                formFieldService.createFormField(formField1);
+                formFieldService.createFormField(linkFormField);
             }
         }
          return id;
