@@ -95,7 +95,7 @@ public class DmFormServiceImpl implements DmFormService {
             FieldEx field = formField.getField();
             String group = field.getGroup();
             //选择系统字段
-            if (Objects.equals(group, "system") && !linkedFieldIds.contains(field.getId())) {
+            if (Objects.equals(group, FormServiceImpl.GROUP_SYSTEM) && !linkedFieldIds.contains(field.getId())) {
                 FieldEx fieldEx = new  FieldEx();
                 fieldEx.setId(field.getId());
                 linkFormField.setField(fieldEx);

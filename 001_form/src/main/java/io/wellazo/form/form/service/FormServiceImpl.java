@@ -197,12 +197,12 @@ public class FormServiceImpl implements FormService {
                 // custom fields into customFieldList. Any other value puts every field into
                 // fieldList and also adds custom ones, matched case-insensitively, to
                 // customFieldList.
-                case "system":
+                case GROUP_SYSTEM:
                     if(Objects.equals(fieldTypeGroup,GROUP_SYSTEM)){
                         form.getFieldList().add(fieldWithItems);
                     }
                     break;
-                case "custom":
+                case GROUP_CUSTOM:
                     if(Objects.equals(fieldTypeGroup,GROUP_CUSTOM)){
                         form.getCustomFieldList().add(fieldWithItems);
                     }
