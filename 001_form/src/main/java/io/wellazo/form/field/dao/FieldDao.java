@@ -98,10 +98,9 @@ public class FieldDao {
 
     public Integer findFieldLists(FieldQuery fieldQuery) {
         String fieldType = fieldQuery.getFieldType();
-        String sql = new String();
         // Counts rows in pcs_foc_field whose field_type equals the query's fieldType. It uses no
         // other filter in the query. The value is bound as a parameter, not put into the SQL text.
-        sql = "select count(1) as sum from pcs_foc_field fi where fi.field_type = ?";
+        String sql = "select count(1) as sum from pcs_foc_field fi where fi.field_type = ?";
         Integer sum = jpaTemplate.getJdbcTemplate().queryForObject(sql, new String[]{fieldType}, Integer.class);
         return sum;
     }

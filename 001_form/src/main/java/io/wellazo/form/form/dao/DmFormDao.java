@@ -98,8 +98,7 @@ public class DmFormDao{
 			sql = sql +" ORDER BY "+ sqlOrderBy(dmFormQuery.getOrderParams());
 		}
 
-		Object[] questionIds = new Object[objects.size()];
-		Object[] arg = objects.toArray(questionIds);
+		Object[] arg = objects.toArray();
 		//执行sql
 		List<DmFormEntity> list = jpaTemplate.getJdbcTemplate().query(sql,arg, new BeanPropertyRowMapper(DmFormEntity.class));
 		return list;
@@ -145,8 +144,7 @@ public class DmFormDao{
 			sql = sql +" ORDER BY "+ sqlOrderBy(dmFormQuery.getOrderParams());
 		}
 
-		Object[] questionIds = new Object[objects.size()];
-		Object[] arg = objects.toArray(questionIds);
+		Object[] arg = objects.toArray();
 		//执行sql
 		Pagination<DmFormEntity> pagination = jpaTemplate.getJdbcTemplate().findPage(sql, arg, dmFormQuery.getPageParam(), new BeanPropertyRowMapper(DmFormEntity.class));
 		return pagination;

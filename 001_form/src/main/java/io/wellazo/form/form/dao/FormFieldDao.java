@@ -38,7 +38,7 @@ public class FormFieldDao{
 				.eq("formId",formId)
 				.max("sort")
 				.get();
-		Integer max = (Integer) jpaTemplate.findObject(queryCondition, Integer.class);
+		Integer max = jpaTemplate.findObject(queryCondition, Integer.class);
 		// A form with no fields yields a null max. Returning 0 makes the first sort 1.
 		if (max == null){
 			return 0;
@@ -84,8 +84,7 @@ public class FormFieldDao{
     	// Counts the rows that use this field across all forms and returns the count, not a list.
     	// 0 means no form uses the field, and the query's formId is ignored.
     	String fieldId=formFieldQuery.getFieldId();
-    	String sql=new String();
-		sql="select count(1) as sum from pcs_foc_form_field fm where fm.field_id = ?";
+    	String sql="select count(1) as sum from pcs_foc_form_field fm where fm.field_id = ?";
 		Integer sum =  jpaTemplate.getJdbcTemplate().queryForObject(sql,new String[]{fieldId},Integer.class);
 		return sum;
 	}
