@@ -266,10 +266,9 @@ public class DmFormServiceImpl implements DmFormService {
             if (linkedFieldIds.contains(formField.getField().getId())) {
                 continue;
             }
-            FormField newFormField = formField;
-            newFormField.setId(null);
-            newFormField.setForm(newForm);
-            formFieldService.createFormField(newFormField);
+            formField.setId(null);
+            formField.setForm(newForm);
+            formFieldService.createFormField(formField);
         }
         return newForm;
     }
@@ -303,10 +302,9 @@ public class DmFormServiceImpl implements DmFormService {
             if (linkedFieldIds.contains(formField.getField().getId())) {
                 continue;
             }
-            FormField newFormField = formField;
-            newFormField.setId(null);
-            newFormField.setForm(newForm);
-            formFieldService.createFormField(newFormField);
+            formField.setId(null);
+            formField.setForm(newForm);
+            formFieldService.createFormField(formField);
         }
 
         DmForm dmForm = new DmForm();
