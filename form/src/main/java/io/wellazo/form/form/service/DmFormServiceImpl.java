@@ -15,7 +15,6 @@ import io.wellazo.form.form.model.FormFieldQuery;
 import io.wellazo.form.form.model.FormQuery;
 import io.wellazo.join.JoinTemplate;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -83,7 +82,7 @@ public class DmFormServiceImpl implements DmFormService {
         Form newForm = new Form();
         newForm.setId(formId);
         linkFormField.setForm(newForm);
-        List<String> linkedFieldIds = findLinkedFieldIds(formId);
+        List<String> linkedFieldIds = FormServiceImpl.findLinkedFieldIds(formFieldService, formId);
 
         FormFieldQuery formFieldQuery = new FormFieldQuery();
         formFieldQuery.setFormId(normalForm);
@@ -258,7 +257,7 @@ public class DmFormServiceImpl implements DmFormService {
             return newForm;
         }
 
-        List<String> linkedFieldIds = findLinkedFieldIds(newFormId);
+        List<String> linkedFieldIds = FormServiceImpl.findLinkedFieldIds(formFieldService, newFormId);
         for (FormField formField : formFieldList) {
             // Links read from the source are reused: the id is cleared and the link is repointed
             // to the new form, so each one is stored again against it, but for the fields that
@@ -297,7 +296,7 @@ public class DmFormServiceImpl implements DmFormService {
         formFieldQuery.setFormId(formId);
         List<FormField> formFieldList = formFieldService.findFormFieldList(formFieldQuery);
 
-        List<String> linkedFieldIds = findLinkedFieldIds(newFormId);
+        List<String> linkedFieldIds = FormServiceImpl.findLinkedFieldIds(formFieldService, newFormId);
         for (FormField formField : formFieldList) {
             if (linkedFieldIds.contains(formField.getField().getId())) {
                 continue;
@@ -316,19 +315,6 @@ public class DmFormServiceImpl implements DmFormService {
         dmFormDao.createDmForm(dmFormPo);
 
         return newFormId;
-    }
-
-    /**
-     * The ids of the fields linked to the form, so that none is linked to it twice.
-     */
-    private List<String> findLinkedFieldIds(String formId) {
-        FormFieldQuery formFieldQuery = new FormFieldQuery();
-        formFieldQuery.setFormId(formId);
-        List<String> fieldIdList = new ArrayList<>();
-        for (FormField formField : formFieldService.findFormFieldList(formFieldQuery)) {
-            fieldIdList.add(formField.getField().getId());
-        }
-        return fieldIdList;
     }
 
     /**

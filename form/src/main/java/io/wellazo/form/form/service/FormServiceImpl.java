@@ -276,12 +276,7 @@ public class FormServiceImpl implements FormService {
         List<FormField> formFieldList = formFieldService.findFormFieldList(formFieldQuery);
 
         // The fields that createForm has linked from the normal form are not linked again.
-        FormFieldQuery newFormFieldQuery = new FormFieldQuery();
-        newFormFieldQuery.setFormId(newFormId);
-        List<String> linkedFieldIds = new ArrayList<>();
-        for (FormField linked : formFieldService.findFormFieldList(newFormFieldQuery)){
-            linkedFieldIds.add(linked.getField().getId());
-        }
+        List<String> linkedFieldIds = findLinkedFieldIds(formFieldService, newFormId);
 
         if (formFieldList != null){
             for (FormField formField : formFieldList){
@@ -296,6 +291,19 @@ public class FormServiceImpl implements FormService {
         }
 
         return newFormId;
+    }
+
+    /**
+     * The ids of the fields linked to the form, so that none is linked to it twice.
+     */
+    static List<String> findLinkedFieldIds(FormFieldService formFieldService, String formId) {
+        FormFieldQuery formFieldQuery = new FormFieldQuery();
+        formFieldQuery.setFormId(formId);
+        List<String> fieldIdList = new ArrayList<>();
+        for (FormField formField : formFieldService.findFormFieldList(formFieldQuery)) {
+            fieldIdList.add(formField.getField().getId());
+        }
+        return fieldIdList;
     }
 
 }
