@@ -240,21 +240,20 @@ public class DmFormServiceImpl implements DmFormService {
         String formId = form.getId();
         // No copy is made. The given form object is changed and returned, so after this call it
         // carries the new form id.
-        Form newForm = form;
         // The source id is cleared so it is not handed to createForm. The new id is written back
         // after the insert.
-        newForm.setId(null);
-        newForm.setScope(2);
+        form.setId(null);
+        form.setScope(2);
 
-        String newFormId = formService.createForm(newForm);
-        newForm.setId(newFormId);
+        String newFormId = formService.createForm(form);
+        form.setId(newFormId);
 
         FormFieldQuery formFieldQuery = new FormFieldQuery();
         formFieldQuery.setFormId(formId);
         List<FormField> formFieldList = formFieldService.findFormFieldList(formFieldQuery);
 
         if (formFieldList == null || formFieldList.size() == 0){
-            return newForm;
+            return form;
         }
 
         List<String> linkedFieldIds = FormServiceImpl.findLinkedFieldIds(formFieldService, newFormId);
@@ -266,10 +265,10 @@ public class DmFormServiceImpl implements DmFormService {
                 continue;
             }
             formField.setId(null);
-            formField.setForm(newForm);
+            formField.setForm(form);
             formFieldService.createFormField(formField);
         }
-        return newForm;
+        return form;
     }
 
     /**
