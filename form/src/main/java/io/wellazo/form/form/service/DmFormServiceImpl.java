@@ -54,7 +54,7 @@ public class DmFormServiceImpl implements DmFormService {
         // is stored.
         Form form = dmForm.getForm();
         form.setScope(2);
-        form.setGroup("custom");
+        form.setGroup(FormServiceImpl.GROUP_CUSTOM);
         //创建表单
         String formId = formService.createForm(form);
 
@@ -206,7 +206,7 @@ public class DmFormServiceImpl implements DmFormService {
         // Each form in the "system" group is cloned into a scope-2 form and registered as a data
         // model for the given domain. A null or empty list does nothing.
         FormQuery formQuery = new FormQuery();
-        formQuery.setGroup("system");
+        formQuery.setGroup(FormServiceImpl.GROUP_SYSTEM);
         List<Form> formList = formService.findFormList(formQuery);
 
         if (formList == null || formList.size() == 0) {

@@ -31,7 +31,7 @@ import org.springframework.util.StringUtils;
 public class FormServiceImpl implements FormService {
 
     /**
-     * These values are compared against a field's group to tell system fields from custom ones.
+     * The group values that tell system fields and forms from custom ones.
      */
     public static final String GROUP_SYSTEM = "system";
     public static final String GROUP_CUSTOM = "custom";
