@@ -156,7 +156,7 @@ public class DmFormDao{
 	 * DESC.
 	 */
 	public String sqlOrderBy(List<Order> orders) {
-		StringBuilder sqldesc = new StringBuilder();
+		StringBuilder orderBy = new StringBuilder();
 		for (int i = 0; i < orders.size(); i++) {
 			Order order = orders.get(i);
 			String key = order.getName();
@@ -166,11 +166,11 @@ public class DmFormDao{
 			}
 			OrderTypeEnum orderType = order.getOrderType();
 			if (i+1 == orders.size()) {
-				sqldesc.append(key).append(" ").append(orderType);
+				orderBy.append(key).append(" ").append(orderType);
 			}else {
-				sqldesc.append(key).append(" ").append(orderType).append(',');
+				orderBy.append(key).append(" ").append(orderType).append(',');
 			}
 		}
-		return sqldesc.toString();
+		return orderBy.toString();
 	}
 }
