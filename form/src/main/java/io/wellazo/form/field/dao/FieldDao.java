@@ -63,8 +63,7 @@ public class FieldDao {
                 count("ff.id").
                 get();
 
-        Integer count = jpaTemplate.findObject(queryCondition, Integer.class);
-        return count;
+        return jpaTemplate.findObject(queryCondition, Integer.class);
     }
 
     public FieldExEntity findField(String id) {
@@ -101,8 +100,7 @@ public class FieldDao {
         // Counts rows in pcs_foc_field whose field_type equals the query's fieldType. It uses no
         // other filter in the query. The value is bound as a parameter, not put into the SQL text.
         String sql = "select count(1) as sum from pcs_foc_field fi where fi.field_type = ?";
-        Integer sum = jpaTemplate.getJdbcTemplate().queryForObject(sql, new String[]{fieldType}, Integer.class);
-        return sum;
+        return jpaTemplate.getJdbcTemplate().queryForObject(sql, new String[]{fieldType}, Integer.class);
     }
 
     /**

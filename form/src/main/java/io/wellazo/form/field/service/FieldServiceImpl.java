@@ -98,14 +98,12 @@ public class FieldServiceImpl implements FieldService {
 
     public FieldEx findOne(String id) {
         FieldExEntity fieldPo = fieldDao.findField(id);
-        FieldEx field = BeanMapper.map(fieldPo, FieldEx.class);
-        return field;
+        return BeanMapper.map(fieldPo, FieldEx.class);
     }
 
     public List<FieldEx> findList(List<String> idList) {
         List<FieldExEntity> fieldPoList = fieldDao.findFieldList(idList);
-        List<FieldEx> fieldList = BeanMapper.mapList(fieldPoList,FieldEx.class);
-        return fieldList;
+        return BeanMapper.mapList(fieldPoList,FieldEx.class);
     }
 
     @Override
@@ -163,8 +161,7 @@ public class FieldServiceImpl implements FieldService {
 
     @Override
     public Integer findFieldLists(FieldQuery fieldQuery) {
-        Integer sum = fieldDao.findFieldLists(fieldQuery);
-        return sum;
+        return fieldDao.findFieldLists(fieldQuery);
     }
 
     @Override

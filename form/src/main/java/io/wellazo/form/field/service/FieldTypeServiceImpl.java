@@ -61,8 +61,7 @@ public class FieldTypeServiceImpl implements FieldTypeService {
     public FieldType findFieldType(@NotNull String id) {
         // A plain lookup with no join or count. The result is null when the mapper gives null for
         // a missing row.
-        FieldType fieldType = findOne(id);
-        return fieldType;
+        return findOne(id);
     }
 
 

@@ -49,14 +49,12 @@ public class SelectItemServiceImpl implements SelectItemService {
 
     public SelectItem findOne(String id) {
         SelectItemEntity selectItemPo = selectItemDao.findSelectItem(id);
-        SelectItem selectItem = BeanMapper.map(selectItemPo, SelectItem.class);
-        return selectItem;
+        return BeanMapper.map(selectItemPo, SelectItem.class);
     }
 
     public List<SelectItem> findList(List<String> idList) {
         List<SelectItemEntity> selectItemPoList = selectItemDao.findSelectItemList(idList);
-        List<SelectItem> selectItemList = BeanMapper.mapList(selectItemPoList, SelectItem.class);
-        return selectItemList;
+        return BeanMapper.mapList(selectItemPoList, SelectItem.class);
     }
 
     @Override

@@ -100,8 +100,7 @@ public class DmFormDao{
 
 		Object[] arg = objects.toArray();
 		//执行sql
-		List<DmFormEntity> list = jpaTemplate.getJdbcTemplate().query(sql,arg, new BeanPropertyRowMapper(DmFormEntity.class));
-		return list;
+		return jpaTemplate.getJdbcTemplate().query(sql,arg, new BeanPropertyRowMapper(DmFormEntity.class));
 	}
 
 	public Pagination<DmFormEntity> findDmFormPage(DmFormQuery dmFormQuery) {
@@ -146,8 +145,7 @@ public class DmFormDao{
 
 		Object[] arg = objects.toArray();
 		//执行sql
-		Pagination<DmFormEntity> pagination = jpaTemplate.getJdbcTemplate().findPage(sql, arg, dmFormQuery.getPageParam(), new BeanPropertyRowMapper(DmFormEntity.class));
-		return pagination;
+		return jpaTemplate.getJdbcTemplate().findPage(sql, arg, dmFormQuery.getPageParam(), new BeanPropertyRowMapper(DmFormEntity.class));
 	}
 
 	/**

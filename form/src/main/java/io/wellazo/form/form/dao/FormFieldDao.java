@@ -85,8 +85,7 @@ public class FormFieldDao{
     	// 0 means no form uses the field, and the query's formId is ignored.
     	String fieldId=formFieldQuery.getFieldId();
     	String sql="select count(1) as sum from pcs_foc_form_field fm where fm.field_id = ?";
-		Integer sum =  jpaTemplate.getJdbcTemplate().queryForObject(sql,new String[]{fieldId},Integer.class);
-		return sum;
+		return jpaTemplate.getJdbcTemplate().queryForObject(sql,new String[]{fieldId},Integer.class);
 	}
 
 	public Pagination<FormFieldEntity> findFormFieldPage(FormFieldQuery formFieldQuery) {

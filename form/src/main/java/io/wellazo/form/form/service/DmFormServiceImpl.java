@@ -137,14 +137,12 @@ public class DmFormServiceImpl implements DmFormService {
      */
     public DmForm findOne(String id) {
         DmFormEntity dmFormPo = dmFormDao.findDmForm(id);
-        DmForm dmForm = BeanMapper.map(dmFormPo, DmForm.class);
-        return dmForm;
+        return BeanMapper.map(dmFormPo, DmForm.class);
     }
 
     public List<DmForm> findList(List<String> idList) {
         List<DmFormEntity> dmFormPoList = dmFormDao.findDmFormList(idList);
-        List<DmForm> dmFormList = BeanMapper.mapList(dmFormPoList, DmForm.class);
-        return dmFormList;
+        return BeanMapper.mapList(dmFormPoList, DmForm.class);
     }
 
     /**
@@ -332,8 +330,7 @@ public class DmFormServiceImpl implements DmFormService {
 
         // Returns the first match, or null when nothing matches.
         if (dmFormList.size() > 0) {
-            DmForm dmForm = dmFormList.get(0);
-            return dmForm;
+            return dmFormList.get(0);
         }
 
         return null;

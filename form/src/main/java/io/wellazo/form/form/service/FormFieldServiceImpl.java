@@ -135,8 +135,7 @@ public class FormFieldServiceImpl implements FormFieldService {
     @Override
     public Integer findFormFieldLists(FormFieldQuery formFieldQuery) {
         // Returns the number from the dao, not a list.
-        Integer formFieldNum = formFieldDao.findFormFieldLists(formFieldQuery);
-        return formFieldNum;
+        return formFieldDao.findFormFieldLists(formFieldQuery);
     }
 
     /**
