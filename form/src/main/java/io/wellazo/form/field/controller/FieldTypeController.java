@@ -55,16 +55,12 @@ public class FieldTypeController {
     }
 
     /**
-     * No duplicate error is returned on update. The update is applied whatever the lookup finds.
+     * No duplicate check is made on update. The update is applied as given.
      */
     @RequestMapping(path="/updateFieldType", method = RequestMethod.POST)
     public Result<Void> updateFieldType(@RequestBody @NotNull @Valid FieldType fieldType){
-        FieldTypeQuery fieldTypeQuery = new FieldTypeQuery();
-        fieldTypeQuery.setCode(fieldType.getCode());
-        fieldTypeQuery.setGroup(fieldType.getGroup());
-        fieldTypeService.findFieldTypeList(fieldTypeQuery);
-            fieldTypeService.updateFieldType(fieldType);
-            return Result.ok();
+        fieldTypeService.updateFieldType(fieldType);
+        return Result.ok();
     }
 
     @RequestMapping(path="/deleteFieldType", method = RequestMethod.POST)
